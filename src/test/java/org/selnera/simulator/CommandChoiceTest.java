@@ -21,7 +21,6 @@ class CommandChoiceTest {
 
     @AfterEach
     void close() {
-        sim.server.getConnection().stop();
         sim.dispose();
     }
 

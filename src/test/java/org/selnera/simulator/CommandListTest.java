@@ -18,7 +18,6 @@ class CommandListTest {
 
     @AfterEach
     void close() {
-        sim.server.getConnection().stop();
         sim.dispose();
     }
 

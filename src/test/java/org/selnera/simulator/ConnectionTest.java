@@ -29,7 +29,6 @@ class ConnectionTest {
 
     @AfterEach
     void close() throws IOException {
-        sim.server.getConnection().stop();
         sim.dispose();
         if (controller != null) {
             controller.close();

@@ -32,7 +32,6 @@ class ExchangeTest {
 
     @AfterEach
     void close() throws IOException {
-        sim.server.getConnection().stop();
         sim.dispose();
         controller.close();
     }

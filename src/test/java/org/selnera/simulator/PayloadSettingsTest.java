@@ -39,7 +39,6 @@ class PayloadSettingsTest {
 
     @AfterEach
     void close() {
-        sim.server.getConnection().stop();
         sim.dispose();
     }
 

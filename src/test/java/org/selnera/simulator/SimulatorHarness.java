@@ -44,10 +44,11 @@ public final class SimulatorHarness {
         dialog = onEdt(() -> new SimulatorMainDialog("'Selnera' Server simulator", server, loggingModel));
     }
 
+    /** Stops the connection and closes the window. */
     public void dispose() {
-        onEdt(() -> {
+        run(() -> {
+            server.getConnection().stop();
             dialog.dispose();
-            return null;
         });
     }
 
@@ -112,7 +113,7 @@ public final class SimulatorHarness {
             if (!panes.isEmpty() && panes.get(0).getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                 messages.add(String.valueOf(panes.get(0).getMessage()));
                 panes.get(0).setValue(JOptionPane.OK_OPTION);
-            } else if (!choosers.isEmpty() && window.isShowing()) {
+            } else if (!choosers.isEmpty()) {
                 choosers.get(0).setSelectedFile(chosenFile);
                 choosers.get(0).approveSelection();
             }

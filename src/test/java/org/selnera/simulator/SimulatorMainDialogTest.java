@@ -22,7 +22,6 @@ class SimulatorMainDialogTest {
 
     @AfterEach
     void close() {
-        sim.server.getConnection().stop();
         sim.dispose();
     }
 

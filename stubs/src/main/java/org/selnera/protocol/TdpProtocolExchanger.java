@@ -54,7 +54,7 @@ public class TdpProtocolExchanger {
         } catch (ClassCastException | ArrayIndexOutOfBoundsException e) {
             throw new TdpProtocolException("The reply is not a TDP reply", e);
         }
-        for (ITdpNotificationListener listener : new ArrayList<ITdpNotificationListener>(listeners)) {
+        for (ITdpNotificationListener listener : listeners) {
             listener.notificationReceived(notifications);
         }
         return responses;
