@@ -36,6 +36,8 @@ class InputComponentsTest {
         assertFalse(field.containsValue());
         assertFalse(field.isValueValid());
         assertEquals(0, field.getValue());
+
+        assertEquals("4", new NumericTextField(4, 10).getText());
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -110,15 +111,19 @@ class PayloadSettingsTest {
     }
 
     @Test
-    void wrongCrcPiecesAndAnEmptySlideShowTableAreReported() {
+    void wrongCrcPiecesAndSlideShowCellsAndAnEmptySlideShowTableAreReported() {
         SimulatorHarness.run(() -> {
             in(CrcListPanel.class, JTextField.class, 0).setText("2,x,3");
-            sim.button("Clear slot settings").doClick();
+            in(SlideShowPanel.class, JTable.class, 0).setValueAt("abc", 1, 1);
         });
-        assertEquals(List.of("Wrong format in CRC slot list, only use comma separated list of numbers"),
-                sim.add(6, ETdpCommand.CALCULATE_CRC_IMAGES));
+        assertEquals(List.of("Wrong format in CRC slot list, only use comma separated list of numbers",
+                "Wrong format in time settings, only numbers only"),
+                sim.add(6, ETdpCommand.CALCULATE_CRC_IMAGES, ETdpCommand.START_SLIDE_SHOW));
         assertTrue(queued(ETdpCommand.CALCULATE_CRC_IMAGES).endsWith("Data: [2, 3]"));
+        assertTrue(queued(ETdpCommand.START_SLIDE_SHOW).endsWith("Slide show mode: ONCE\nSlot 2: 50 tenths of a second"));
 
+        sim.press("Clear all commands");
+        SimulatorHarness.run(() -> sim.button("Clear slot settings").doClick());
         assertEquals(List.of("No slideshow settings set."), sim.add(6, ETdpCommand.START_SLIDE_SHOW));
         assertTrue(queued(ETdpCommand.START_SLIDE_SHOW).endsWith("Slide show mode: ONCE"));
     }

@@ -59,14 +59,13 @@ public class NumericTextField extends JTextField {
     this.minValue = minValue;
     this.maxValue = maxValue;
 
-    // Runs before the numeric document is installed, so this text goes into the default document
-    // and is dropped when setDocument swaps it out.
-    setText(Long.toString(minValue));
     document = new NumericDocument();
     // Negative input is typed only when the range admits it, e.g. minValue -5 enables the minus
     // sign.
     document.setNegativeAccepted(minValue < 0L);
     setDocument(document);
+    // Runs once the numeric document is installed, so the field starts with its minimum.
+    setText(Long.toString(minValue));
 
     // Keeps focus in the field while the text is out of range or not a number.
     setInputVerifier(new InputVerifier() {

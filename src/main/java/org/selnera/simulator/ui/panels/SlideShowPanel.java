@@ -65,17 +65,17 @@ public class SlideShowPanel extends JPanel implements ISlideShowModel {
         // A LinkedHashMap keeps the row order of the table. A slot that appears twice keeps its
         // first position but takes the time from its last row.
         LinkedHashMap<Integer, Integer> slotSettings = new LinkedHashMap<Integer, Integer>();
-        for (int i = 0; i < slotTimeTable.getModel().getRowCount(); i++) {
+        rows: for (int i = 0; i < slotTimeTable.getModel().getRowCount(); i++) {
             for (int j = 0; j < slotTimeTable.getModel().getColumnCount(); j++) {
                 try {
-                    // Checks every cell and reports a bad one by selecting its row. The put below
-                    // still parses the same cells, so a non-numeric value throws
-                    // NumberFormatException after the dialog is shown.
+                    // Checks every cell and reports a bad one by selecting its row. That row is
+                    // then left out of the settings and the next row is checked.
                     Integer.parseInt(slotTimeTable.getValueAt(i, j).toString());
                 } catch (NumberFormatException e) {
                     JOptionPane.showMessageDialog(this, "Wrong format in time settings, only numbers only",
                             "Wrong format", JOptionPane.ERROR_MESSAGE);
                     slotTimeTable.setRowSelectionInterval(i, i);
+                    continue rows;
                 }
             }
             slotSettings.put(Integer.parseInt(slotTimeTable.getValueAt(i, 0).toString()),
