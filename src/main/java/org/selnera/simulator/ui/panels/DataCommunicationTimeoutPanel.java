@@ -49,6 +49,10 @@ public class DataCommunicationTimeoutPanel extends JPanel implements ICommunicat
 		this.modeBox.setEnabled(enable);
 		this.timeoutField.setEnabled(enable);
 		this.imageSlotField.setEnabled(enable);
+		if (enable) {
+			// Enabled again, the fields follow the per-mode rules of updateGui.
+			this.updateGui();
+		}
 	}
 	
 	private void initUI() {
