@@ -34,7 +34,7 @@ public class NumericTextField extends JTextField {
    */
   public NumericTextField() {
     // Default range is 0 to Integer.MAX_VALUE, held as long.
-    this(0L, (long) Integer.MAX_VALUE);
+    this(0L, Integer.MAX_VALUE);
   }
 
   /**

@@ -76,8 +76,8 @@ public class ResponseListPanel extends JPanel implements IResponseListener, INot
             }
         };
         responseTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        LOG.debug(responseTree.getFont().getFamily().toString());
-        LOG.debug(responseTree.getFont().getFontName().toString());
+        LOG.debug(responseTree.getFont().getFamily());
+        LOG.debug(responseTree.getFont().getFontName());
         LOG.debug("" + responseTree.getFont().getStyle());
         LOG.debug("" + responseTree.getFont().getSize());
         JScrollPane responseView = new JScrollPane(responseTree);
@@ -175,12 +175,10 @@ public class ResponseListPanel extends JPanel implements IResponseListener, INot
         for (TdpNotification notification : notifications.getNotifications()) {
             node = new DefaultMutableTreeNode(notification);
             top.add(node);
-            // The Object casts let the instanceof test and the cast compile whatever the declared
-            // type relation is. A matching error gets a second node under its own node, holding
-            // the same object.
-            if ((Object) notification instanceof TdpCommunicationError) {
-                TdpCommunicationError error = (TdpCommunicationError) (Object) notification;
-                node.add(new DefaultMutableTreeNode(error));
+            // A communication error gets a second node under its own node, holding the same
+            // object.
+            if (notification instanceof TdpCommunicationError) {
+                node.add(new DefaultMutableTreeNode(notification));
             }
         }
 

@@ -126,7 +126,7 @@ public class SlideShowPanel extends JPanel implements ISlideShowModel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 ((DefaultTableModel) slotTimeTable.getModel()).addRow(new Object[] {
-                        (Long) slotField.getValue(), (Long) timeField.getValue()});
+                        slotField.getValue(), timeField.getValue()});
             }
         });
         add(addButton, "wrap");
