@@ -44,10 +44,10 @@ public class MmButton extends JButton {
    * one, otherwise the old mnemonic stays.
    */
   @Override
-  public final void setText(String name) {
-    super.setText(HotkeyUtils.stripMnemonic(name));
-    if (HotkeyUtils.hasMnemonic(name))
-      super.setMnemonic(HotkeyUtils.getMnemonic(name));
+  public final void setText(String text) {
+    super.setText(HotkeyUtils.stripMnemonic(text));
+    if (HotkeyUtils.hasMnemonic(text))
+      super.setMnemonic(HotkeyUtils.getMnemonic(text));
   }
 
   public void actionPerformed(ActionEvent e) {

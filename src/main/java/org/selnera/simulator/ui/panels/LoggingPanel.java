@@ -63,7 +63,7 @@ public class LoggingPanel extends JPanel implements TableModelListener
      * listener.
      */
     @Override
-    public void tableChanged(TableModelEvent arg0) 
+    public void tableChanged(TableModelEvent event) 
     {
     }
 }
