@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.selnera.enums.ETdpCommand;
 import org.selnera.simulator.ui.panels.SetTextPanel;
 
-/** Job 3: compose the send list. */
+/** Composing the send list. */
 class CommandChoiceTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.selnera.enums.ETdpCommand;
 
-/** Job 5: inspect and edit the send list. */
+/** Inspecting and editing the send list. */
 class CommandListTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();

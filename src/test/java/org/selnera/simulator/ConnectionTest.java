@@ -21,7 +21,7 @@ import org.selnera.simulator.ui.components.NumericTextField;
 import org.selnera.simulator.ui.panels.ConnectionPanel;
 import org.selnera.standin.DisplayControllerStandIn;
 
-/** Job 2: connection settings. */
+/** Connection settings. */
 class ConnectionTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();

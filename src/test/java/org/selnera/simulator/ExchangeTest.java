@@ -17,7 +17,7 @@ import org.selnera.enums.ETdpCommand;
 import org.selnera.simulator.ui.panels.ResponseListPanel;
 import org.selnera.standin.DisplayControllerStandIn;
 
-/** Jobs 6 (send and read the responses) and 7 (notifications), against the stand-in answering 6 and 7. */
+/** Sending, reading the responses and the notifications, against the stand-in answering displays 6 and 7. */
 class ExchangeTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();

@@ -12,7 +12,7 @@ import org.selnera.simulator.ui.components.MmButton;
 import org.selnera.simulator.ui.components.NumericTextField;
 import org.selnera.simulator.utils.HotkeyUtils;
 
-/** Job 9: input components. */
+/** Input components. */
 class InputComponentsTest {
 
     private static void type(NumericTextField field, int offset, String text) throws BadLocationException {

@@ -33,7 +33,7 @@ import org.selnera.simulator.ui.panels.SetTextPanel;
 import org.selnera.simulator.ui.panels.ShowImagePanel;
 import org.selnera.simulator.ui.panels.SlideShowPanel;
 
-/** Job 4: the Data tab's settings, read when "Add to send list" is pressed. */
+/** The Data tab's settings, read when "Add to send list" is pressed. */
 class PayloadSettingsTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();

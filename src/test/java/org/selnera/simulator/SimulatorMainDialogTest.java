@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.selnera.simulator.data.LogEvent;
 import org.selnera.simulator.ui.panels.LoggingPanel;
 
-/** Jobs 1 (start) and 8 (log). */
+/** The start and the log. */
 class SimulatorMainDialogTest {
 
     private final SimulatorHarness sim = new SimulatorHarness();
